@@ -3,9 +3,11 @@ package com.torrovia.longpressrecentapps.startup;
 import android.app.admin.DeviceAdminReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.widget.Toast;
 
 public class AdminReceiver extends DeviceAdminReceiver {
 	void showToast(Context context, String msg) {
+		Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
 	}
 
 	@Override
