@@ -60,40 +60,38 @@ public class KnoxCustomRecentManager {
      */
     public int setRecentLongPressActivity(String packageName) {
         Log.w(TAG, "This is not Rubens model");
-        return -1;
+        return FAIL;
     }
 
     public String getRecentLongPressActivity() {
-        String string = null;
         // Null comes back both when the service is absent and when the remote call fails.
         if (getService() == null) {
-            return string;
+            return null;
         }
         try {
             return this.mService.getRecentLongPressActivity();
         } catch (RemoteException e) {
             Log.w(TAG, "Failed talking with KnoxCustomManager service", e);
-            return string;
+            return null;
         }
     }
 
     public int setRecentLongPressMode(int mode) {
         Log.w(TAG, "This is not Rubens model");
-        return -1;
+        return FAIL;
     }
 
     public int getRecentLongPressMode() {
-        // -1 matches none of the RECENT_LONGPRESS_* modes, so callers can tell a failed read from
-        // OFF (0).
-        int mode = -1;
+        // FAIL (-1) matches none of the RECENT_LONGPRESS_* modes, so callers can tell a failed read
+        // from OFF (0).
         if (getService() == null) {
-            return mode;
+            return FAIL;
         }
         try {
             return this.mService.getRecentLongPressMode();
         } catch (RemoteException e) {
             Log.w(TAG, "Failed talking with KnoxCustomManager service", e);
-            return mode;
+            return FAIL;
         }
     }
 }
