@@ -42,7 +42,7 @@ public class CommonUtility {
 		builder.setMessage(mContext.getString(R.string.contact_buy_desc));
 		builder.setPositiveButton("Buy Pro version", new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, int id) {
-				Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apppackages/details?id=com.torrovia.packagedisablerpro" ));
+				Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.torrovia.packagedisablerpro" ));
 				mContext.startActivity(browserIntent);
 				dialog.cancel();
 			}
@@ -70,7 +70,7 @@ public class CommonUtility {
 		builder.setMessage(mContext.getString(R.string.contact_pro_desc));
 		builder.setPositiveButton("Buy Pro version", new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, int id) {
-				Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apppackages/details?id=com.torrovia.packagedisablerpro" ));
+				Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.torrovia.packagedisablerpro" ));
 				mContext.startActivity(browserIntent);
 				dialog.cancel();
 			}
