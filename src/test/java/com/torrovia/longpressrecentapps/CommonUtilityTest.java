@@ -31,7 +31,7 @@ public class CommonUtilityTest {
 		return browser.getDataString();
 	}
 
-	// Job 12: the Pro dialogs, each button opening its page, and the stored flag
+	// The Pro dialogs, each button opening its page, and the stored flag
 	@Test
 	public void proDialogsOpenTheirPagesAndFlagsAreStored() {
 		CommonUtility utility = new CommonUtility();

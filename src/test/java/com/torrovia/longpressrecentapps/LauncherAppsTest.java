@@ -59,7 +59,7 @@ public class LauncherAppsTest {
 		return row.findViewById(id);
 	}
 
-	// Job 6: a pick returns the app's package and label
+	// A pick returns the app's package and label
 	@Test
 	public void pickReturnsPackageAndLabel() {
 		ListActivity activity = launcherApps();
@@ -72,7 +72,7 @@ public class LauncherAppsTest {
 		assertEquals("Evernote", result.getStringExtra("label"));
 	}
 
-	// Job 7: the colours, and the legend that explains them
+	// The colours, and the legend that explains them
 	@Test
 	public void namesAreColouredAndExplained() {
 		ListActivity activity = launcherApps();

@@ -47,7 +47,7 @@ public class LicenseTest {
 		assertTrue(shadowOf(app).getBroadcastIntents().isEmpty());
 	}
 
-	// Job 3: the stand-in refuses, the screen stays and offers Retry after 15 s
+	// The stand-in refuses, the screen stays and offers Retry after 15 s
 	@Test
 	public void refusalShowsRetryAfterFifteenSeconds() {
 		Activity activity = license();

@@ -32,7 +32,7 @@ public class PasswordTest {
 				.equals(shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 	}
 
-	// Job 4: the default PIN skips the prompt
+	// The default PIN skips the prompt
 	@Test
 	public void defaultPinGoesStraightToSettings() {
 		assertTrue(opensSettings(prompt()));

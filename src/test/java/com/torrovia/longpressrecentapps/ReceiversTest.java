@@ -48,7 +48,7 @@ public class ReceiversTest {
 		return locked;
 	}
 
-	// Job 9: the battery and the screen, through the receiver that the app registers
+	// The battery and the screen, through the receiver that the app registers
 	@Test
 	public void batteryPowersOffBelowThresholdAndLocks() {
 		KnoxDevice.battery(15, 0);
@@ -75,7 +75,6 @@ public class ReceiversTest {
 		assertTrue(lockedSinceLastLook());
 	}
 
-	// Job 10
 	@Test
 	public void alarmSetsTheScreenTimeoutToTheMaximum() {
 		new AlarmReceiver().onReceive(app, new Intent());

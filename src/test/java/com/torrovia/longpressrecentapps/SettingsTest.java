@@ -47,7 +47,7 @@ public class SettingsTest {
 		return Robolectric.buildActivity(SettingsActivity.class).setup().get();
 	}
 
-	// Job 5: the checkbox is stored and applied to the device
+	// The checkbox is stored and applied to the device
 	@Test
 	public void checkboxAppliesTheLongPressToTheDevice() {
 		device.knoxCustom.setRecentLongPressMode(KnoxCustomRecentManager.RECENT_LONGPRESS_GLOBAL);
@@ -65,7 +65,7 @@ public class SettingsTest {
 		assertEquals(PACKAGE, readBack.getRecentLongPressActivity());
 	}
 
-	// Job 6: the app picked in LauncherApps is stored, shown and applied
+	// The app picked in LauncherApps is stored, shown and applied
 	@Test
 	public void pickedAppIsStoredShownAndApplied() {
 		CommonUtility.saveBooleanInSP(CommonUtility.OSPLICENSE, true, RuntimeEnvironment.getApplication());
@@ -92,7 +92,7 @@ public class SettingsTest {
 		assertEquals(PACKAGE, readBack.getRecentLongPressActivity());
 	}
 
-	// Job 8: About and Uninstall
+	// About and Uninstall
 	@Test
 	public void menuShowsAboutAndUninstalls() {
 		Activity activity = settings();

@@ -42,7 +42,7 @@ public class StartupTest {
 		return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
 	}
 
-	// Job 1: the startup check opens the screen that the device's state calls for
+	// The startup check opens the screen that the device's state calls for
 	@Test
 	public void startupCheckFollowsTheDeviceState() {
 		KnoxDevice.absent();
@@ -74,7 +74,7 @@ public class StartupTest {
 		assertTrue(app.isBoot);
 	}
 
-	// Job 2: the system's admin request, and the startup check again on consent
+	// The system's admin request, and the startup check again on consent
 	@Test
 	public void adminGrantRunsTheStartupCheckAgain() {
 		KnoxDevice.install();
