@@ -148,15 +148,15 @@ public class SettingsActivity extends Activity {
 	 * mode change returns SUCCESS (0).
 	 */
 	private void setLongPressPackage(boolean status, String packageName) {
-		KnoxCustomManager knoxCustomRecentManager = KnoxCustomManager.getInstance();
+		KnoxCustomManager knoxCustomManager = KnoxCustomManager.getInstance();
 		
         boolean iskcm = mSuperLockState.isCSDKLicenseActivacted();
 
 		if (status && packageName != null && !packageName.isEmpty() && iskcm) {
 			try {
-				if (knoxCustomRecentManager
+				if (knoxCustomManager
 						.setRecentLongPressMode(KnoxCustomRecentManager.RECENT_LONGPRESS_GLOBAL) == KnoxCustomRecentManager.SUCCESS) {
-					knoxCustomRecentManager
+					knoxCustomManager
 							.setRecentLongPressActivity(packageName);
 
 				}
@@ -166,7 +166,7 @@ public class SettingsActivity extends Activity {
 		} else {
 			// This branch also runs when the license is inactive, and a SecurityException here is
 			// not caught.
-			knoxCustomRecentManager
+			knoxCustomManager
 					.setRecentLongPressMode(KnoxCustomRecentManager.RECENT_LONGPRESS_OFF);
 		}
 		
