@@ -68,7 +68,7 @@ public class SuperLockState extends Application {
 
 	// The "knoxcustom" service answers
 	public boolean iscSdkSupported() {
-		return KnoxCustomRecentManager.getInstance().getRecentLongPressMode() != -1;
+		return KnoxCustomRecentManager.getInstance().getRecentLongPressMode() != KnoxCustomRecentManager.FAIL;
 	}
 
 	// Older firmware lacks the licence manager
